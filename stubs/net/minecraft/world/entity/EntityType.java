@@ -1,0 +1,21 @@
+// Stand-in for the game's EntityType.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.animal.equine.*;
+import net.minecraft.world.level.*;
+
+public class EntityType {
+    final float width;
+    final float height;
+    private final boolean horse;
+
+    public EntityType(float width, float height, boolean horse) {
+        this.width = width;
+        this.height = height;
+        this.horse = horse;
+    }
+
+    public Entity create(Level level) {
+        return horse ? new AbstractHorse(this, level) { } : new Entity(this, level);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's AABB.
+package net.minecraft.world.phys;
+
+public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    public double getXsize() {
+        return maxX - minX;
+    }
+
+    public double getZsize() {
+        return maxZ - minZ;
+    }
+}
