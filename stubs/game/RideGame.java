@@ -36,9 +36,8 @@ public class RideGame {
         client.options.keyUse = new Minecraft.KeyMapping(false);
     }
 
-    // Arguments: the ride file, then the game directory (default: run).
     public static void main(String[] args) throws Exception {
-        start(Path.of(args.length > 1 ? args[1] : "run"));
+        start(Path.of("run"));
         Files.readAllLines(Path.of(args[0])).forEach(new RideGame()::run);
     }
 
