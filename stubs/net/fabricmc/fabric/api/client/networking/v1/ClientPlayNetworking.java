@@ -16,7 +16,7 @@ public final class ClientPlayNetworking {
         StreamCodec codec = PayloadTypeRegistry.serverboundPlay().codecs.get(payload.type());
         codec.encode(buffer, payload);
         BiConsumer receiver = ServerPlayNetworking.RECEIVERS.get(payload.type());
-        receiver.accept((CustomPacketPayload) codec.decode(buffer), new ServerPlayNetworking.Context(Minecraft.getInstance().getConnection().player()));
+        receiver.accept(codec.decode(buffer), new ServerPlayNetworking.Context(Minecraft.getInstance().getConnection().player()));
     }
 
     public static boolean canSend(CustomPacketPayload.Type<?> type) {
