@@ -1,5 +1,5 @@
 // Stand-in for the game's ResourceKey.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(Identifier registry, Identifier location) {
+public record ResourceKey<T>(Identifier location) {
 }

@@ -29,10 +29,10 @@ public final class BuiltInRegistries {
             ITEM.register(shovels[i] + "_shovel", new ShovelItem(Integer.parseInt(shovels[i + 1])));
         }
 
-        // Id, width and height; the first four are horses.
-        String[] types = "horse 1.3964844 1.6 donkey 1.3964844 1.5 mule 1.3964844 1.6 camel 1.7 2.375 pig 0.9 0.9 strider 0.9 1.7".split(" ");
-        for (int i = 0; i < types.length; i += 3) {
-            ENTITY_TYPE.register(types[i], new EntityType(Float.parseFloat(types[i + 1]), Float.parseFloat(types[i + 2]), i < 12));
+        // Id and width; the first four are horses.
+        String[] types = "horse 1.3964844 donkey 1.3964844 mule 1.3964844 camel 1.7 pig 0.9 strider 0.9".split(" ");
+        for (int i = 0; i < types.length; i += 2) {
+            ENTITY_TYPE.register(types[i], new EntityType(Float.parseFloat(types[i + 1]), i < 8));
         }
         SOUND_EVENT.register("item.shovel.flatten", new SoundEvent(Identifier.withDefaultNamespace("item.shovel.flatten")));
     }

@@ -46,7 +46,7 @@ public class Entity {
 
     public AABB getBoundingBox() {
         double half = type.width / 2.0;
-        return new AABB(x - half, y, z - half, x + half, y + type.height, z + half);
+        return new AABB(x - half, z - half, x + half, z + half);
     }
 
     public boolean onGround() {

@@ -6,12 +6,10 @@ import net.minecraft.world.level.*;
 
 public class EntityType {
     final float width;
-    final float height;
     private final boolean horse;
 
-    public EntityType(float width, float height, boolean horse) {
+    public EntityType(float width, boolean horse) {
         this.width = width;
-        this.height = height;
         this.horse = horse;
     }
 

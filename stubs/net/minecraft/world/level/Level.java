@@ -11,7 +11,7 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Level {
-    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(null, Identifier.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(Identifier.withDefaultNamespace("overworld"));
     private static final BlockState AIR = BuiltInRegistries.BLOCK.getValue(Identifier.withDefaultNamespace("air")).defaultBlockState();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final boolean clientSide;

@@ -1,7 +1,7 @@
 // Stand-in for the game's AABB.
 package net.minecraft.world.phys;
 
-public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+public record AABB(double minX, double minZ, double maxX, double maxZ) {
     public double getXsize() {
         return maxX - minX;
     }
