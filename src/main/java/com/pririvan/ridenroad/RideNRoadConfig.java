@@ -79,9 +79,9 @@ public class RideNRoadConfig {
         } catch (Exception e) {
             RideNRoad.LOGGER.warn("Could not read {}, falling back to defaults", file, e);
             instance = new RideNRoadConfig();
+            return;
         }
-        // Rewritten after every load, so new keys get added and an unreadable file is replaced
-        // with defaults.
+        // Rewritten after every good load, so new keys get added; an unreadable file is kept.
         save();
     }
 

@@ -70,7 +70,7 @@ class RideNRoadTest {
             RideNRoadConfig.load();
             assertEquals(json.length() == 16 ? 5 : 2, RideNRoadConfig.get().scanDepth);
             assertEquals(json.length() == 15, OUT.toString().contains("Could not read"));
-            assertTrue(Files.readString(FILE).contains("\"maxBlocksPerAction\": 64"));
+            assertEquals(json.length() != 15, Files.readString(FILE).contains("\"maxBlocksPerAction\": 64"));
         }
     }
 
