@@ -122,7 +122,7 @@ public final class PathPaver {
                 // are paved here, and t = 1 is left to the current-position pass. Capped at 32.
                 int steps = (int) Math.min(32L, (long) Math.ceil(distance / step));
                 for (int i = 1; i < steps && budget > 0; i++) {
-                    double t = (double) i / (double) steps;
+                    double t = (double) i / steps;
                     int done = paveFootprint(level, player, state.x + dx * t, state.y + dy * t, state.z + dz * t, halfX, halfZ, cfg, budget);
                     converted += done;
                     budget -= done;
